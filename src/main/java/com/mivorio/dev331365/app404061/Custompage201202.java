@@ -88,7 +88,7 @@ public class Custompage201202 extends SherlockActivity  {
 	
 	@Override
 	public void onBackPressed() {
-		PageLifecycleHelper.handleBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 	    super.onBackPressed();
 	}
 
@@ -100,13 +100,13 @@ public class Custompage201202 extends SherlockActivity  {
 		setContentView(R.layout.custompage201202);
 		
 	    // Obtain the ActionBar mode.
-	    if (actionBarMode == -1) actionBarMode = ActionBarHelper.getActionBarMode(this);
+	    if (actionBarMode == -1) actionBarMode = ActionBarHelper.getNavigationMode(this);
 		
 		// Initialize 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-		    ActionBarHelper.setupActionBar(bar, false, pageResolver.resolve(this, "gallery"));
-		    ActionBarHelper.applyActionBarMode(bar, actionBarMode);
+		    ActionBarHelper.setupActionBar(bar, false, pageResolver.lookup(this, "gallery"));
+		    ActionBarHelper.applyNavigationMode(bar, actionBarMode);
 		}
 			
 		// Avoid crash: java.lang.IllegalArgumentException: You have to call CookieSyncManager.createInstance() first 
@@ -173,9 +173,9 @@ public class Custompage201202 extends SherlockActivity  {
 			webView.loadUrl(getString(R.string.Custompage201202_webview_content));
 		}
 		
-		PageLifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), PageDisplayMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-		AnalyticsHelper.init(this);
+		AnalyticsTracker.track(this);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class Custompage201202 extends SherlockActivity  {
 	
 	@Override
 	protected void onDestroy() {
-		PageLifecycleHelper.handleDestroy(this);
+		LifecycleHelper.onDestroy(this);
 	    super.onDestroy();
 	}
 	
@@ -252,8 +252,8 @@ public class Custompage201202 extends SherlockActivity  {
 	protected void onPause() {
 		// The helper hooks run before super.onPause. The WebView is paused and cookie syncing
 		// stopped after it; onResume undoes these in reverse order.
-		PageLifecycleHelper.beforePause();
-	    PageLifecycleHelper.handlePause(this);
+		LifecycleHelper.beforePause();
+	    LifecycleHelper.onPause(this);
 	    super.onPause();
 	    callWebViewMethod("onPause");
 	    CookieSyncManager.getInstance().stopSync();
@@ -271,7 +271,7 @@ public class Custompage201202 extends SherlockActivity  {
 	    //restore the paused WebView
         callWebViewMethod("onResume");  
 	    CookieSyncManager.getInstance().startSync();
-	    PageLifecycleHelper.handleResume(this);
+	    LifecycleHelper.onResume(this);
 	}
 
     @Override
@@ -283,15 +283,15 @@ public class Custompage201202 extends SherlockActivity  {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		PageLifecycleHelper.handleStart(this);
+		LifecycleHelper.onStart(this);
 		// Reapplies the stored mode each time the activity becomes visible, not only at creation.
-		ActionBarHelper.restoreActionBarMode(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), actionBarMode);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		PageLifecycleHelper.afterStop();
+		LifecycleHelper.onStop();
 	}
 	
 }

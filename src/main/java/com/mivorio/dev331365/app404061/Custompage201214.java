@@ -95,7 +95,7 @@ public class Custompage201214 extends SherlockActivity
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.configure(actionBar, false, helper.lookup(this, "gallery"));
+			ActionBarHelper.setupActionBar(actionBar, false, helper.lookup(this, "gallery"));
 			ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
 		}
 
@@ -156,7 +156,7 @@ public class Custompage201214 extends SherlockActivity
 		}	
 		
 		LinearLayout contentView = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHelper.onCreate(this, contentView, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, contentView, LayoutMode.NONE);
     
     	AnalyticsTracker.track(this);
 
@@ -298,7 +298,7 @@ public class Custompage201214 extends SherlockActivity
     	LifecycleHelper.onStart(this);
     	// This runs on every start, so the mode chosen in onCreate is reapplied after the activity
     	// returns to the foreground.
-    	ActionBarHelper.refreshNavigationMode(getSupportActionBar(), navigationMode);
+    	ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
     }
     
     @Override

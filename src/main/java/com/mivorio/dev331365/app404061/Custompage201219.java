@@ -74,7 +74,7 @@ public class Custompage201219 extends SherlockActivity {
 
     @Override
     public void onBackPressed() {
-        LifecycleHelper.handleBackPress(this);
+        LifecycleHelper.onBackPressed(this);
         super.onBackPressed();
     }
     
@@ -86,12 +86,12 @@ public class Custompage201219 extends SherlockActivity {
 
         
         if (navigationMode == -1)
-        	navigationMode = ActionBarHelper.resolveNavigationMode(this);
+        	navigationMode = ActionBarHelper.getNavigationMode(this);
 
         ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-        	ActionBarHelper.setupActionBar(actionBar, false, galleryHelper.createGallery(this, "gallery"));
+        	ActionBarHelper.setupActionBar(actionBar, false, galleryHelper.lookup(this, "gallery"));
 
         	ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
         }
@@ -151,7 +151,7 @@ public class Custompage201219 extends SherlockActivity {
         
         LifecycleHelper.setupLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
 
-        AnalyticsTracker.trackActivity(this);
+        AnalyticsTracker.track(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class Custompage201219 extends SherlockActivity {
 
     @Override
     protected void onDestroy() {
-        LifecycleHelper.onActivityDestroy(this);
+        LifecycleHelper.onDestroy(this);
         super.onDestroy();
     }
 
@@ -217,7 +217,7 @@ public class Custompage201219 extends SherlockActivity {
         default :
         	// Items not handled by the helper fall through to the superclass. False is returned
         	// only when neither one consumes the item.
-        	if (ActionBarHelper.handleMenuItem(this, item)) {
+        	if (ActionBarHelper.handleOptionsItem(this, item)) {
         		// We handled it
         		break;
         	} else if (!super.onOptionsItemSelected(item)) {
@@ -229,8 +229,8 @@ public class Custompage201219 extends SherlockActivity {
 
     @Override
     protected void onPause() {
-        LifecycleHelper.pauseAll();
-        LifecycleHelper.onActivityPause(this);
+        LifecycleHelper.beforePause();
+        LifecycleHelper.onPause(this);
         super.onPause();
         // WebView pause happens after the lifecycle helpers and super.onPause. Cookie sync stops
         // last, mirroring onResume.
@@ -248,7 +248,7 @@ public class Custompage201219 extends SherlockActivity {
         super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-        LifecycleHelper.onActivityResume(this);
+        LifecycleHelper.onResume(this);
     }
 
     /**
@@ -264,18 +264,18 @@ public class Custompage201219 extends SherlockActivity {
     protected void onStart() {
         super.onStart();
 
-        LifecycleHelper.onActivityStart(this);
+        LifecycleHelper.onStart(this);
         
         ActionBar actionBar = getSupportActionBar();
         
-        ActionBarHelper.restoreNavigationMode(actionBar, navigationMode);
+        ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        LifecycleHelper.onActivityStop();
+        LifecycleHelper.onStop();
     }
 
 }

@@ -58,12 +58,12 @@ public class Custompage201222 extends SherlockActivity {
 		// The theme is looked up only while it still holds the -1 marker, so a value assigned
 		// earlier is kept.
 		if (this.themeIndex == -1) {
-			this.themeIndex = ActionBarHelper.getThemeIndex(this);
+			this.themeIndex = ActionBarHelper.getNavigationMode(this);
 		}
 		final ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
 			ActionBarHelper.setupActionBar(supportActionBar, false, Custompage201222.galleryHelper.lookup(this, "gallery"));
-			ActionBarHelper.initTheme(supportActionBar, this.themeIndex);
+			ActionBarHelper.applyNavigationMode(supportActionBar, this.themeIndex);
 		}
 		
 		// The sync manager must exist before onPause and onResume call getInstance, or those calls
@@ -118,7 +118,7 @@ public class Custompage201222 extends SherlockActivity {
 
 		LifecycleHelper.setupLayout(this, (LinearLayout) this.findViewById(R.id.contentLayout), LayoutMode.NONE);
 		
-		AnalyticsTracker.onActivityCreated(this);
+		AnalyticsTracker.track(this);
 	}
 
 	final protected void showProgress() {
@@ -136,7 +136,7 @@ public class Custompage201222 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		LifecycleHelper.activityBackPressed(this);
+		LifecycleHelper.onBackPressed(this);
 		super.onBackPressed();
 	}
 
@@ -169,7 +169,7 @@ public class Custompage201222 extends SherlockActivity {
 	}
 	@Override
 	protected void onDestroy() {
-		LifecycleHelper.activityDestroyed(this);
+		LifecycleHelper.onDestroy(this);
 		super.onDestroy();
 	}
 
@@ -196,7 +196,7 @@ public class Custompage201222 extends SherlockActivity {
 			break;
 		}
 		default:
-			result = ActionBarHelper.handleMenuItem(this, item);
+			result = ActionBarHelper.handleOptionsItem(this, item);
 			// Items that ActionBarHelper does not handle fall back to the default handling.
 			if (result == false) {
 				result = super.onOptionsItemSelected(item);
@@ -206,8 +206,8 @@ public class Custompage201222 extends SherlockActivity {
 	}
 	@Override
 	protected void onPause() {
-		LifecycleHelper.pauseSession();
-		LifecycleHelper.activityPaused(this);
+		LifecycleHelper.beforePause();
+		LifecycleHelper.onPause(this);
 		super.onPause();
 		// The WebView is paused after the activity's own pause. onResume reverses this order and
 		// resumes the activity before the WebView.
@@ -225,7 +225,7 @@ public class Custompage201222 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");
 		CookieSyncManager.getInstance().startSync();
-		LifecycleHelper.activityResumed(this);
+		LifecycleHelper.onResume(this);
 	}
 
 	@Override
@@ -236,14 +236,14 @@ public class Custompage201222 extends SherlockActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LifecycleHelper.activityStarted(this);
+		LifecycleHelper.onStart(this);
 		//adjust action bar
 		final ActionBar supportActionBar = getSupportActionBar();
-		ActionBarHelper.adjustActionBar(supportActionBar, this.themeIndex);
+		ActionBarHelper.applyNavigationMode(supportActionBar, this.themeIndex);
 	}
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LifecycleHelper.stopSession();
+		LifecycleHelper.onStop();
 	}
 }

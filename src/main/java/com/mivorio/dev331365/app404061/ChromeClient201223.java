@@ -1,0 +1,22 @@
+package com.mivorio.dev331365.app404061;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+/**
+ * Custompage201223's chrome client: a geolocation prompt is answered with the page's
+ * geolocationEnabled flag.
+ */
+class ChromeClient201223 extends WebChromeClient {
+
+	private final Custompage201223 page;
+
+	ChromeClient201223(Custompage201223 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, page.geolocationEnabled, false);
+	}
+}

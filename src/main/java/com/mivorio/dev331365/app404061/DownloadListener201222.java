@@ -1,0 +1,24 @@
+package com.mivorio.dev331365.app404061;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Custompage201222's download listener: a download is handed to the system as a VIEW
+ * intent for its URL.
+ */
+class DownloadListener201222 implements DownloadListener {
+
+	private final Custompage201222 page;
+
+	DownloadListener201222(Custompage201222 page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+		page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+}
