@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -91,7 +92,7 @@ public class PagesTest {
 	public void opensFromTheLauncherWithItsContentIconAndLogLine() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE);
 		boolean listed = false;
-		for (ResolveInfo entry : org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
+		for (ResolveInfo entry : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
 			listed |= entry.activityInfo.name.equals(PACKAGE + "." + page);
 		}
 		assertTrue(listed);

@@ -2,11 +2,9 @@ package com.mivorio.dev331365.app404061;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
