@@ -278,6 +278,7 @@ public class Custompage201115 extends SherlockActivity  {
 
     @Override
     protected void onSaveInstanceState(Bundle outState){
+	    super.onSaveInstanceState(outState);
 	    // Save the state of the WebView
 	    webView.saveState(outState);
     }

@@ -276,6 +276,7 @@ public class Custompage201202 extends SherlockActivity  {
 
     @Override
     protected void onSaveInstanceState(Bundle outState){
+	    super.onSaveInstanceState(outState);
 	    // Save the state of the WebView
 	    webView.saveState(outState);
     }

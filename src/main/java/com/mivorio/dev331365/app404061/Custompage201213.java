@@ -287,7 +287,8 @@ public class Custompage201213 extends SherlockActivity
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState)
 	{
-		// Only the WebView's state is written to the bundle.
+		super.onSaveInstanceState(savedInstanceState);
+		// The WebView's state is written to the bundle too.
 		webView.saveState(savedInstanceState);
 	}
 	    

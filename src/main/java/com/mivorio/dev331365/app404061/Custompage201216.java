@@ -252,10 +252,11 @@ public class Custompage201216 extends SherlockActivity {
     }
 
     /**
-     * super.onSaveInstanceState is not called, so only the WebView state is written to the bundle.
+     * The superclass state and the WebView state are both written to the bundle.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the state of the WebView
         webView.saveState(outState);
     }

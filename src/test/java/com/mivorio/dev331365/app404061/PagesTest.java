@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -130,6 +131,10 @@ public class PagesTest {
 		assertEquals(next, shadowOf(restored).getLastLoadedUrl());
 		assertEquals(2, restored.copyBackForwardList().getSize());
 		assertTrue(restored.canGoBack());
+
+		Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		assertNotNull(state.getBundle("android:viewHierarchyState"));
 	}
 
 	@Test
