@@ -133,7 +133,7 @@ public class Custompage201202 extends SherlockActivity  {
 		// Increase support to HTML5 Web Content, such as JS, DOM, or CSS, with a PluginState
 		webView.getSettings().setDomStorageEnabled(true);
 		// PluginState exists only from API level 8, so older platforms skip this call.
-		if (Build.VERSION.SDK_INT > 7)   
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)   
 			   webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		// Zoom support

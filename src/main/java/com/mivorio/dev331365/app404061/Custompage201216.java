@@ -114,7 +114,7 @@ public class Custompage201216 extends SherlockActivity {
         webView.getSettings().setDatabasePath("/data/data/" + this.getPackageName() + "/databases/");
         webView.getSettings().setDomStorageEnabled(true);
          // Plugin state is set only above API level 7.
-         if(android.os.Build.VERSION.SDK_INT > 7)
+         if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1)
         {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
