@@ -23,8 +23,8 @@ public class Custompage201223 extends SherlockActivity {
 
 	private MenuItem refreshItem;
 	WebView webView;
-	int themeIndex = -1;
-	private int savedThemeIndex = -1;
+	int navigationMode = -1;
+	private int savedNavigationMode = -1;
 	boolean hasSavedState = false;
 
 	/** If true then call to showProgress will be made in onCreateOptionsMenu method. */
@@ -55,15 +55,15 @@ public class Custompage201223 extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.custompage201223);
-		// The theme is looked up only while it still holds the -1 marker, so a value assigned
-		// earlier is kept.
-		if (this.themeIndex == -1) {
-			this.themeIndex = ActionBarHelper.getNavigationMode(this);
+		// The navigation mode is looked up only while it still holds the -1 marker, so a value
+		// assigned earlier is kept.
+		if (this.navigationMode == -1) {
+			this.navigationMode = ActionBarHelper.getNavigationMode(this);
 		}
 		final ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
 			ActionBarHelper.setupActionBar(supportActionBar, false, Custompage201223.galleryHelper.lookup(this, "gallery"));
-			ActionBarHelper.applyNavigationMode(supportActionBar, this.themeIndex);
+			ActionBarHelper.applyNavigationMode(supportActionBar, this.navigationMode);
 		}
 		
 		// The sync manager must exist before onPause and onResume call getInstance, or those calls
@@ -240,7 +240,7 @@ public class Custompage201223 extends SherlockActivity {
 		LifecycleHelper.onStart(this);
 		//adjust action bar
 		final ActionBar supportActionBar = getSupportActionBar();
-		ActionBarHelper.applyNavigationMode(supportActionBar, this.themeIndex);
+		ActionBarHelper.applyNavigationMode(supportActionBar, this.navigationMode);
 	}
 	@Override
 	protected void onStop() {
