@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
  */
 public class Custompage201202 extends SherlockActivity  {
 	
-	private static GalleryHelper pageResolver = new GalleryHelper();
+	private static GalleryHelper galleryHelper = new GalleryHelper();
 	private MenuItem refreshItem;
 	WebView webView;
 	/**
@@ -105,7 +105,7 @@ public class Custompage201202 extends SherlockActivity  {
 		// Initialize 
 		ActionBar bar = getSupportActionBar();
 		if (bar != null) {
-		    ActionBarHelper.setupActionBar(bar, false, pageResolver.lookup(this, "gallery"));
+		    ActionBarHelper.setupActionBar(bar, false, galleryHelper.lookup(this, "gallery"));
 		    ActionBarHelper.applyNavigationMode(bar, actionBarMode);
 		}
 			
