@@ -165,8 +165,7 @@ public class Custompage201210 extends SherlockActivity  {
 			url = intent.getStringExtra("com.mivorio.dev331365.app404061.NAVIGATION_PAGE");
 		}
 		if (url != null && !url.equals("")) {
-		   String baseURL = "file:///android_asset/Custompage201210" + url; 
-		   webView.loadUrl(baseURL);
+		   webView.loadUrl("file:///android_asset/Custompage201210" + url);
 		} else if (savedInstanceState != null){
 		    webView.restoreState(savedInstanceState);
 		} else {

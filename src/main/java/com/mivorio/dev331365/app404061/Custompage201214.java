@@ -155,8 +155,7 @@ public class Custompage201214 extends SherlockActivity
 				webView.loadUrl(getString(R.string.Custompage201214_webview_content));
 		}	
 		
-		LinearLayout contentView = (LinearLayout) findViewById(R.id.contentLayout);
-		LifecycleHelper.setupLayout(this, contentView, LayoutMode.NONE);
+		LifecycleHelper.setupLayout(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
     
     	AnalyticsTracker.track(this);
 
@@ -230,10 +229,9 @@ public class Custompage201214 extends SherlockActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		int itemId = item.getItemId();
 		boolean retval = true;
 		
-		switch (itemId)
+		switch (item.getItemId())
 		{
 			// Refresh always reports the item as handled, even when webView is null and nothing
 			// reloads.

@@ -136,8 +136,7 @@ public class Custompage201217 extends SherlockActivity {
         
         if (navigationPage != null && !navigationPage.equals("")) {
 	        // Load navigation-specific HTML page
-	        String pageUrl = "file:///android_asset/Custompage201217" + navigationPage;
-	        webView.loadUrl(pageUrl);
+	        webView.loadUrl("file:///android_asset/Custompage201217" + navigationPage);
 	    } else {
 	        // Saved state is restored only when no navigation page was passed. Otherwise the URL
 	        // from the string resource is loaded.
@@ -267,9 +266,7 @@ public class Custompage201217 extends SherlockActivity {
 
         LifecycleHelper.onStart(this);
         
-        ActionBar actionBar = getSupportActionBar();
-        
-        ActionBarHelper.applyNavigationMode(actionBar, navigationMode);
+        ActionBarHelper.applyNavigationMode(getSupportActionBar(), navigationMode);
     }
 
     @Override

@@ -110,10 +110,9 @@ public class Custompage201223 extends SherlockActivity {
 		} else if (savedInstanceState != null) {
 			webView.restoreState(savedInstanceState);
 		} else {
-			String title = getString(R.string.Custompage201223_webview_content);
 			// This is used only when there is no page argument and no saved state. The string
 			// resource is itself the URL that gets loaded.
-			this.webView.loadUrl(title);
+			this.webView.loadUrl(getString(R.string.Custompage201223_webview_content));
 		}
 
 		LifecycleHelper.setupLayout(this, (LinearLayout) this.findViewById(R.id.contentLayout), LayoutMode.NONE);
@@ -239,8 +238,7 @@ public class Custompage201223 extends SherlockActivity {
 		super.onStart();
 		LifecycleHelper.onStart(this);
 		//adjust action bar
-		final ActionBar supportActionBar = getSupportActionBar();
-		ActionBarHelper.applyNavigationMode(supportActionBar, this.navigationMode);
+		ActionBarHelper.applyNavigationMode(getSupportActionBar(), this.navigationMode);
 	}
 	@Override
 	protected void onStop() {
