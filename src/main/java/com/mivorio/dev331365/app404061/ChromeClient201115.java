@@ -11,7 +11,7 @@ class ChromeClient201115 extends WebChromeClient {
 
 	private final Custompage201115 page;
 
-	ChromeClient201115(Custompage201115 page, byte unused) {
+	ChromeClient201115(Custompage201115 page) {
 		this.page = page;
 	}
 

@@ -11,7 +11,7 @@ class ChromeClient201202 extends WebChromeClient {
 
 	private final Custompage201202 page;
 
-	ChromeClient201202(Custompage201202 page, byte unused) {
+	ChromeClient201202(Custompage201202 page) {
 		this.page = page;
 	}
 

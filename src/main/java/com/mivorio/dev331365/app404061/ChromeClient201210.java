@@ -11,7 +11,7 @@ class ChromeClient201210 extends WebChromeClient {
 
 	private final Custompage201210 page;
 
-	ChromeClient201210(Custompage201210 page, byte unused) {
+	ChromeClient201210(Custompage201210 page) {
 		this.page = page;
 	}
 

@@ -11,7 +11,7 @@ class ChromeClient201211 extends WebChromeClient {
 
 	private final Custompage201211 page;
 
-	ChromeClient201211(Custompage201211 page, byte unused) {
+	ChromeClient201211(Custompage201211 page) {
 		this.page = page;
 	}
 

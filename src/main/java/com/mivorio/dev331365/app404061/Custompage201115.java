@@ -115,12 +115,12 @@ public class Custompage201115 extends SherlockActivity  {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient201115(this, (byte) 0));
+		webView.setWebChromeClient(new ChromeClient201115(this));
 		
 		if (geolocationEnabled) 
 		    webView.getSettings().setGeolocationEnabled(true);
 		
-		webView.setWebViewClient(new ViewClient201115(this, (byte) 0));
+		webView.setWebViewClient(new ViewClient201115(this));
 		
 		webView.getSettings().setJavaScriptEnabled(true); // Add this to allow certain elements to run on the page:
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -113,12 +113,12 @@ public class Custompage201210 extends SherlockActivity  {
 		CookieSyncManager.createInstance(this);
 
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.setWebChromeClient(new ChromeClient201210(this, (byte) 0));
+		webView.setWebChromeClient(new ChromeClient201210(this));
 		
 		if (geolocationEnabled) 
 		    webView.getSettings().setGeolocationEnabled(true);
 		
-		webView.setWebViewClient(new ViewClient201210(this, (byte) 0));
+		webView.setWebViewClient(new ViewClient201210(this));
 		
 		webView.getSettings().setJavaScriptEnabled(true); // Add this to allow certain elements to run on the page:
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -105,14 +105,14 @@ public class Custompage201213 extends SherlockActivity
 
 		// Initialize webview, client and settings
 		webView = (WebView)this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page201213ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Page201213ChromeClient(this));
 		// Geolocation is only switched on when the flag is set. Otherwise the WebView default is
 		// left as is.
 		if (geolocationEnabled)
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Page201213WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Page201213WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

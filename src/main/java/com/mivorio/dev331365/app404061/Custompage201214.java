@@ -105,14 +105,14 @@ public class Custompage201214 extends SherlockActivity
 
 		// Initialize webview, client and settings
 		webView = (WebView)this.findViewById(R.id.webView1);
-		webView.setWebChromeClient(new Page201214ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Page201214ChromeClient(this));
 		// Geolocation is only switched on when the flag is set. Otherwise the WebView default is
 		// left as is.
 		if (geolocationEnabled)
 		{
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Page201214WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Page201214WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);

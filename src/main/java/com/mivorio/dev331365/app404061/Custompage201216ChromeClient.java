@@ -11,7 +11,7 @@ class Custompage201216ChromeClient extends WebChromeClient {
 
     private final Custompage201216 page;
 
-    Custompage201216ChromeClient(Custompage201216 page, byte unused) {
+    Custompage201216ChromeClient(Custompage201216 page) {
         this.page = page;
     }
 

@@ -12,7 +12,7 @@ class Custompage201216WebClient extends WebViewClient {
 
     private final Custompage201216 page;
 
-    Custompage201216WebClient(Custompage201216 page, byte unused) {
+    Custompage201216WebClient(Custompage201216 page) {
         this.page = page;
     }
 

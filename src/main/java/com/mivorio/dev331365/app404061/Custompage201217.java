@@ -101,12 +101,12 @@ public class Custompage201217 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
          
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new Custompage201217ChromeClient(this, (byte) 0));
+        webView.setWebChromeClient(new Custompage201217ChromeClient(this));
         if(geolocationEnabled)
         {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Custompage201217WebClient(this, (byte) 0));
+        webView.setWebViewClient(new Custompage201217WebClient(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -11,7 +11,7 @@ class Custompage201217ChromeClient extends WebChromeClient {
 
     private final Custompage201217 page;
 
-    Custompage201217ChromeClient(Custompage201217 page, byte unused) {
+    Custompage201217ChromeClient(Custompage201217 page) {
         this.page = page;
     }
 

@@ -12,7 +12,7 @@ class Custompage201217WebClient extends WebViewClient {
 
     private final Custompage201217 page;
 
-    Custompage201217WebClient(Custompage201217 page, byte unused) {
+    Custompage201217WebClient(Custompage201217 page) {
         this.page = page;
     }
 

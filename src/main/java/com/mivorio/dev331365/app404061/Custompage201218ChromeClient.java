@@ -11,7 +11,7 @@ class Custompage201218ChromeClient extends WebChromeClient {
 
     private final Custompage201218 page;
 
-    Custompage201218ChromeClient(Custompage201218 page, byte unused) {
+    Custompage201218ChromeClient(Custompage201218 page) {
         this.page = page;
     }
 

@@ -12,7 +12,7 @@ class Custompage201218WebClient extends WebViewClient {
 
     private final Custompage201218 page;
 
-    Custompage201218WebClient(Custompage201218 page, byte unused) {
+    Custompage201218WebClient(Custompage201218 page) {
         this.page = page;
     }
 

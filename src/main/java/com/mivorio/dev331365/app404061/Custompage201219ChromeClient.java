@@ -11,7 +11,7 @@ class Custompage201219ChromeClient extends WebChromeClient {
 
     private final Custompage201219 page;
 
-    Custompage201219ChromeClient(Custompage201219 page, byte unused) {
+    Custompage201219ChromeClient(Custompage201219 page) {
         this.page = page;
     }
 

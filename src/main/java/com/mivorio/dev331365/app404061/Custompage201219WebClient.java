@@ -12,7 +12,7 @@ class Custompage201219WebClient extends WebViewClient {
 
     private final Custompage201219 page;
 
-    Custompage201219WebClient(Custompage201219 page, byte unused) {
+    Custompage201219WebClient(Custompage201219 page) {
         this.page = page;
     }
 

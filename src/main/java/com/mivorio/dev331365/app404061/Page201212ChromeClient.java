@@ -11,7 +11,7 @@ class Page201212ChromeClient extends WebChromeClient {
 
 	private final Custompage201212 page;
 
-	Page201212ChromeClient(Custompage201212 page, byte unused) {
+	Page201212ChromeClient(Custompage201212 page) {
 		this.page = page;
 	}
 

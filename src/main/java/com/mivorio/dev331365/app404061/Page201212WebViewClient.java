@@ -12,7 +12,7 @@ class Page201212WebViewClient extends WebViewClient {
 
 	private final Custompage201212 page;
 
-	Page201212WebViewClient(Custompage201212 page, byte unused) {
+	Page201212WebViewClient(Custompage201212 page) {
 		this.page = page;
 	}
 

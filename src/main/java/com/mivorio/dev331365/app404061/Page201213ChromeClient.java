@@ -11,7 +11,7 @@ class Page201213ChromeClient extends WebChromeClient {
 
 	private final Custompage201213 page;
 
-	Page201213ChromeClient(Custompage201213 page, byte unused) {
+	Page201213ChromeClient(Custompage201213 page) {
 		this.page = page;
 	}
 

@@ -12,7 +12,7 @@ class Page201213WebViewClient extends WebViewClient {
 
 	private final Custompage201213 page;
 
-	Page201213WebViewClient(Custompage201213 page, byte unused) {
+	Page201213WebViewClient(Custompage201213 page) {
 		this.page = page;
 	}
 

@@ -11,7 +11,7 @@ class Page201214ChromeClient extends WebChromeClient {
 
 	private final Custompage201214 page;
 
-	Page201214ChromeClient(Custompage201214 page, byte unused) {
+	Page201214ChromeClient(Custompage201214 page) {
 		this.page = page;
 	}
 

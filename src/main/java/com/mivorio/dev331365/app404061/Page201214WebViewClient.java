@@ -12,7 +12,7 @@ class Page201214WebViewClient extends WebViewClient {
 
 	private final Custompage201214 page;
 
-	Page201214WebViewClient(Custompage201214 page, byte unused) {
+	Page201214WebViewClient(Custompage201214 page) {
 		this.page = page;
 	}
 

@@ -11,7 +11,7 @@ class Page201215ChromeClient extends WebChromeClient {
 
 	private final Custompage201215 page;
 
-	Page201215ChromeClient(Custompage201215 page, byte unused) {
+	Page201215ChromeClient(Custompage201215 page) {
 		this.page = page;
 	}
 

@@ -12,7 +12,7 @@ class Page201215WebViewClient extends WebViewClient {
 
 	private final Custompage201215 page;
 
-	Page201215WebViewClient(Custompage201215 page, byte unused) {
+	Page201215WebViewClient(Custompage201215 page) {
 		this.page = page;
 	}
 

@@ -12,7 +12,7 @@ class ViewClient201115 extends WebViewClient {
 
 	private final Custompage201115 page;
 
-	ViewClient201115(Custompage201115 page, byte unused) {
+	ViewClient201115(Custompage201115 page) {
 		this.page = page;
 	}
 

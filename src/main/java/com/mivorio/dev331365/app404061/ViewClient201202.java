@@ -12,7 +12,7 @@ class ViewClient201202 extends WebViewClient {
 
 	private final Custompage201202 page;
 
-	ViewClient201202(Custompage201202 page, byte unused) {
+	ViewClient201202(Custompage201202 page) {
 		this.page = page;
 	}
 

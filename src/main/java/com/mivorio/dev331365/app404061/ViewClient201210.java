@@ -12,7 +12,7 @@ class ViewClient201210 extends WebViewClient {
 
 	private final Custompage201210 page;
 
-	ViewClient201210(Custompage201210 page, byte unused) {
+	ViewClient201210(Custompage201210 page) {
 		this.page = page;
 	}
 

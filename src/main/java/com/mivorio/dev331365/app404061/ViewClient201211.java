@@ -12,7 +12,7 @@ class ViewClient201211 extends WebViewClient {
 
 	private final Custompage201211 page;
 
-	ViewClient201211(Custompage201211 page, byte unused) {
+	ViewClient201211(Custompage201211 page) {
 		this.page = page;
 	}
 
