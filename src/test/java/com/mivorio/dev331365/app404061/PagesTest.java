@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Each job of the app, over all 16 pages. */
+/** What every page does, over all 16 pages. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class PagesTest {
 
